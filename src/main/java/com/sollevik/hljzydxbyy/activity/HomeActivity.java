@@ -269,7 +269,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 		if (!appContext.isNetworkConnected()) {
 			Toast.makeText(this, "\u6ca1\u6709\u7f51\u7edc\uff0c\u8bf7\u83b7\u53d6\u7f51\u7edc\uff01", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
-			intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+			intent.setAction(android.net.wifi.WifiManager.ACTION_PICK_WIFI_NETWORK);
 			intent.putExtra(EXTRA_PREFS_SHOW_BUTTON_BAR, true);
 			intent.putExtra(EXTRA_ENABLE_NEXT_ON_CONNECT, true);
 			// Without a network only the first carousel gets the default adapter, and the Wi-Fi

@@ -1,0 +1,10 @@
+// Stand-in written for this project for the JShare SDK's Logger.
+package cn.jiguang.share.android.utils;
+
+import android.util.Log;
+
+public class Logger {
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
