@@ -3,13 +3,14 @@ package com.sollevik.hljzydxbyy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -17,19 +18,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** Base of the tests: the stub server on the app's port, fresh for each test class. */
+/** Base of the tests: the stub server on the port of the app's api_base, fresh for each test class. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static ApiServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(8088);
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base)).getPort());
+        }
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        server = null;
     }
 
     /** Runs main-looper work until cond holds; answers arrive from background threads. */
