@@ -48,11 +48,22 @@ public class SwipeCaptchaView extends ImageView {
 
     /** Picks a new gap, never where the piece starts, and puts the piece back at 0. */
     public void createCaptcha() {
+        if (getWidth() == 0) {
+            // Not laid out yet: the gap is placed once the size is known.
+            gapX = -2;
+            return;
+        }
         int s = piece(), h = getMeasuredHeight() > 0 ? getMeasuredHeight() : w() / 2;
         gapX = s + random.nextInt(Math.max(1, getMaxSwipeValue() - s + 1));
         gapY = random.nextInt(Math.max(1, h - s));
         current = 0;
         invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (gapX == -2) createCaptcha();
     }
 
     public int getMaxSwipeValue() {

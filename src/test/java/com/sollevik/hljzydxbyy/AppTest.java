@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,22 +18,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** Base of the tests: the stub server on the port of the app's api_base, fresh for each test class. */
+/** Base of the tests: the stub server on the port of the app's api_base, fresh for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static ApiServer server;
 
     @Before
     public void startServer() throws Exception {
-        if (server == null) {
-            server = ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base)).getPort());
-        }
+        server = ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base)).getPort());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        server = null;
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /** Runs main-looper work until cond holds; answers arrive from background threads. */
