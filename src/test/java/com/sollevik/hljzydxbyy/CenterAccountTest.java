@@ -74,6 +74,7 @@ public class CenterAccountTest extends AppTest {
     static void loginAs(LoginActivity login, String phone, String pwd) throws InterruptedException {
         type(login, R.id.login_phone_edit, phone);
         type(login, R.id.login_pwd_edit, pwd);
+        org.robolectric.shadows.ShadowToast.reset();
         click(login, R.id.login_btn);
         idleUntil(() -> login.isFinishing() || toast() != null);
     }
