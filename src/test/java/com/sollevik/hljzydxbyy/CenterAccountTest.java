@@ -207,6 +207,7 @@ public class CenterAccountTest extends AppTest {
             ((EditText) shadowOf(dialog()).getView()).setText("wangwu");
             click(dialog().getButton(button));
             settle();
+            if (button != OK) eq("zhangsan", app().getLoginInfo().getUname());
         }
         User u = app().getLoginInfo();
         eq("wangwu 1 123456 wangwu wangwu", u.getUname() + " " + u.getUid() + " " + u.getUpwd() + " "
