@@ -48,7 +48,7 @@ public abstract class AppTest {
 
     /** Lets the requests in flight answer. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

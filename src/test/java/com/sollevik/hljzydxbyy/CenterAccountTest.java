@@ -91,6 +91,8 @@ public class CenterAccountTest extends AppTest {
     public void startShowsUserScoreCountersAndPushBadge() throws Exception {
         loginSeeded();
         MainActivity m = center();
+        idleUntil(() -> t(m, userscore_tv).length() > 0 && t(m, push_number_tv).length() > 0
+                && app().getProperty("appointmentnumber") != null);
         eq("zhangsan zhangsan 积分:5 今日签到 4", m.homeSidebarNameTv.getText() + " " + t(m, user_name_tv_presonal)
                 + " " + t(m, userscore_tv) + " " + t(m, signin_tv) + " " + t(m, push_number_tv));
         eq(View.GONE, m.findViewById(userscore_tv).getVisibility());
@@ -228,7 +230,9 @@ public class CenterAccountTest extends AppTest {
         click(m, signin_tv);
         idleUntil(() -> "今日已签到".equals(toast()));
         assertFalse(floats(decor));
-        eq("积分:6 已签到", t(m = center(), userscore_tv) + " " + t(m, signin_tv));
+        MainActivity next = center();
+        idleUntil(() -> t(next, userscore_tv).length() > 0);
+        eq("积分:6 已签到", t(next, userscore_tv) + " " + t(next, signin_tv));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class CenterEntriesTest extends AppTest {
     String[] k = {"phonenumber", "consultnumber", "appointmentnumber"};
     for (String s : k) app().setProperty(s, null);
     main();
+    idleUntil(() -> app().getProperty(k[2]) != null);
     for (String s : k) got += app().getProperty(s) + ",";
     assertEquals("用户协议须知|31;隐私政策须知|32;免费咨询|14;拨号|10;免费咨询|14;挂号|15;13,8,4,", got);
   }
