@@ -29,17 +29,24 @@ public class MyApplication extends Application {
         super.onCreate();
         context = this;
         ToastUtils.init(this);
+        ImagePath = shareImage();
+    }
+
+    /** The launcher icon as a file, copied once, for the shares that attach an image. */
+    private String shareImage() {
         File image = new File(getFilesDir(), "share_image.png");
-        try (InputStream in = getResources().openRawResource(R.mipmap.ic_launcher);
-             OutputStream out = new FileOutputStream(image)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+        if (!image.isFile()) {
+            try (InputStream in = getResources().openRawResource(R.mipmap.ic_launcher);
+                 OutputStream out = new FileOutputStream(image)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (Exception e) {
+                return null;
             }
-            ImagePath = image.getAbsolutePath();
-        } catch (Exception e) {
-            ImagePath = null;
         }
+        return image.getAbsolutePath();
     }
 
     public static Context getContext() {

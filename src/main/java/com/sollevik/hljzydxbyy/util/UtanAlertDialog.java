@@ -18,9 +18,7 @@ public class UtanAlertDialog {
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.exit_dialog_message)
                 .setPositiveButton(R.string.sure, (dialog, which) -> {
-                    User nobody = new User();
-                    nobody.setUid("0");
-                    app.saveLoginInfo(nobody);
+                    app.saveLoginInfo(new User());
                     AppManager.getAppManager().AppExit(app);
                 })
                 .setNegativeButton(R.string.search_cancle, null)

@@ -25,9 +25,7 @@ public class SettingActivity extends AppCompatActivity {
         checkUp.setChecked(app.isCheckUp());
         checkUp.setOnCheckedChangeListener((button, checked) -> app.setProperty("checkup", String.valueOf(checked)));
         findViewById(R.id.setting_logout_btn).setOnClickListener(v -> {
-            User nobody = new User();
-            nobody.setUid("0");
-            app.saveLoginInfo(nobody);
+            app.saveLoginInfo(new User());
             setResult(RESULT_OK);
             finish();
         });
