@@ -59,6 +59,11 @@ public class HomeActivityTest extends AppTest {
   }
   static void dials(Intent i) { eq(Intent.ACTION_DIAL + "tel:0451-86000000", i.getAction() + i.getDataString()); }
   static void back(Activity a, int repeat) { int k = KeyEvent.KEYCODE_BACK; a.onKeyDown(k, new KeyEvent(0, 0, 0, k, repeat)); }
+  static Map<String, Function<?, ?>> routes() throws Exception {
+    var f = server.ApiServer.class.getDeclaredField("routes");
+    f.setAccessible(true);
+    return (Map<String, Function<?, ?>>) f.get(server);
+  }
   static void push(String msg) {
     app().sendBroadcast(new Intent(ACTION_MESSAGE_RECEIVED).putExtra(EXTRA_MESSAGE, msg).putExtra(EXTRA_EXTRA, "{k}"));
     shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -111,7 +116,9 @@ public class HomeActivityTest extends AppTest {
     until(() -> rows(l) == 10);
     eq(2 * GONE, vis(h, main_center_sv) + vis(h, layout_no_data));
     row(l, 1, P);
+    h.findViewById(professorid).performClick(); // its page lands after the switch
     tab(h, knowledgeid);
+    settle();
     until(() -> rows(l) == 2);
     row(l, 2, "生活春季如何预防过敏");
     eq(WebViewActivity.class, tap(h, askid).getClass());
@@ -121,7 +128,7 @@ public class HomeActivityTest extends AppTest {
     until(() -> t(h, getid_tv_id).equals("1") && FIRM.equals(HomeActivity.firmaddress));
   }
 
-  @Test // paging: page 2 appended, an empty page stops load-more, refresh restarts
+  @Test // paging: page 2 appended, an empty page stops load-more, refresh restarts, a missing page ends it
   public void paging() throws Exception {
     ZrcListView l = tab(home(), professorid);
     until(() -> rows(l) == 10 && foot(l).equals("Load more"));
@@ -130,6 +137,9 @@ public class HomeActivityTest extends AppTest {
     l.refresh();
     until(() -> foot(l).equals("Load more"));
     eq("10加载成功", rows(l) + state(l, 0));
+    routes().put("NewsList", q -> Map.of("resultcode", "200", "resultvalue", Map.of()));
+    l.refresh();
+    until(() -> rows(l) == 0 && state(l, 0).equals("加载成功"));
   }
 
   @Test // job 4
@@ -188,9 +198,7 @@ public class HomeActivityTest extends AppTest {
 
   @Test // a non-200 answer, then a server error
   public void failures() throws Exception {
-    var f = server.ApiServer.class.getDeclaredField("routes");
-    f.setAccessible(true);
-    ((Map<String, Function<?, ?>>) f.get(server)).replaceAll((k, v) -> q -> Map.of("resultcode", "500"));
+    routes().replaceAll((k, v) -> q -> Map.of("resultcode", "500"));
     for (int n : new int[] {4, 8}) {
       HomeActivity h = build();
       ZrcListView l = tab(h, knowledgeid);

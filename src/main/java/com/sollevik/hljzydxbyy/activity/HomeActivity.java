@@ -107,7 +107,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 	private RelativeLayout layout_no_data;
 	private List<Reason> reasonList;
 	boolean flag = false;
-	String telphone;
+	String telphone = "";
 	private static final String TAG = "Start";
 	String photo = "http://images.hospital.example/UploadFiles/dianhua.jpg";
 	private static final int MSG_SET_ALIAS = 1001;
@@ -235,8 +235,8 @@ public class HomeActivity extends Activity implements OnClickListener {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_DIAL);
-				// telphone comes from the config response and is null until getconfigItem
-				// succeeds.
+				// telphone comes from the config response and is empty until getconfigItem
+				// succeeds, so the dialer then opens without a number.
 				intent.setData(Uri.parse("tel:"+telphone));
 				startActivity(intent);
 			}
@@ -777,9 +777,16 @@ public class HomeActivity extends Activity implements OnClickListener {
 
 		} catch (Exception e) {
 		}
+		// Rows go to the adapters that were shown when the page was asked for, so an answer that
+		// lands after a tab switch cannot add them to the other tab's list.
+		final ProfessorAdapter professorAdapter = adapter;
+		final StatusListAdapter statusAdapter = adapter1;
 		asyncHttpClient.get(HttpConstants.NewsList,
 				HttpConstants.NewsList("1", "1", title, pageNo + "", pageSize
 						+ ""), new AsyncHttpResponseHandler() {
+			// This request's page; the header item keeps the activity's news.
+			ArrayList<News> news;
+
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -793,17 +800,17 @@ public class HomeActivity extends Activity implements OnClickListener {
 						ResponseData.class);
 				if (responseData.getResultcode().equals("200")) {
 					news = responseData.getResultvalue().getNews();
-					// An empty or missing page leaves the adapter untouched and sends no success
-					// signal here; onFinish stops load-more in that case.
+					// An empty or missing page leaves the adapter untouched; a refresh still ends
+					// here, and onFinish stops load-more.
 					if (news != null && news.size() > 0) {
 						// 为适配器绑定数据
-						if (titledata.equals("\u6743\u5a01\u4e13\u5bb6")) {
-							adapter.addData(news);
-							adapter.notifyDataSetChanged();
+						if (title.equals("\u6743\u5a01\u4e13\u5bb6")) {
+							professorAdapter.addData(news);
+							professorAdapter.notifyDataSetChanged();
 						} else {
 							try {
-								adapter1.addData(news);
-								adapter1.notifyDataSetChanged();
+								statusAdapter.addData(news);
+								statusAdapter.notifyDataSetChanged();
 							} catch (Exception e) {
 							}
 
@@ -816,6 +823,8 @@ public class HomeActivity extends Activity implements OnClickListener {
 						} else {
 							listView.setLoadMoreSuccess();
 						}
+					} else if (refresh) {
+						listView.setRefreshSuccess("\u52a0\u8f7d\u6210\u529f");
 					}
 				} else {
 					Toast.makeText(HomeActivity.this, "\u83b7\u53d6\u6570\u636e\u5931\u8d25",
@@ -846,10 +855,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 						}
 					}
 
-					// news is a shared field that getAllStatusListj also writes. When it is null,
-					// size() throws and the catch below absorbs it.
+					// A missing page stops load-more like an empty one.
 					if (!refresh) {
-						if (news.size() == 0) {
+						if (news == null || news.size() == 0) {
 							listView.stopLoadMore();
 						}
 					}
