@@ -200,10 +200,10 @@ public class RegisterActivity extends MvpActivity<MainPresenter> implements Main
                     public void matchSuccess(SwipeCaptchaView swipeCaptchaView) {
                         dragBar.setEnabled(false);
                         builder.dismiss();
-                        // matches() needs the whole text to fit: a 1, one or more digits 3-8, then
+                        // matches() needs the whole text to fit: a 1, one digit 3-8, then
                         // exactly nine digits. "13812345678" passes; "12812345678" fails on the
                         // second digit.
-                        if (registerTelphoneEditId.getText().toString().matches("^[1][3-8]+\\d{9}")) {
+                        if (registerTelphoneEditId.getText().toString().matches("^[1][3-8]\\d{9}")) {
                             // The button countdown starts before the request is sent, whether or
                             // not the request later succeeds.
                             counter = new Countdown(getCodeBtnId, 60000, 1000);

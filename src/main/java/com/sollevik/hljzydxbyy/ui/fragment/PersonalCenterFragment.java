@@ -248,7 +248,7 @@ public class PersonalCenterFragment extends MvpFragment<MainPresenter> implement
                  // and a new list of 8 gives a badge of "3". A list of 5 or fewer, or an unchanged
                  // message, hides the badge.
                  try{
-                         if(appContext.getProperty("keytimepush")==null&"".equals(appContext.getProperty("keytimepush"))){
+                         if(appContext.getProperty("keytimepush")==null||"".equals(appContext.getProperty("keytimepush"))){
                              pushNumberTv.setVisibility(View.VISIBLE);
                              pushNumberTv.setText(mainModel.getResultvalue().getArticleItem().size()+"");
                          }else if(!appContext.getProperty("keytimepush").equals(mainModel.getResultmsg())){
@@ -266,8 +266,8 @@ public class PersonalCenterFragment extends MvpFragment<MainPresenter> implement
                          appContext.setProperty("keytimepush",mainModel.getResultmsg());
                          appContext.setProperty("pushsize",mainModel.getResultvalue().getArticleItem().size()+"");
                  }catch(Exception e){
-                     // Any failure, such as nothing stored yet, stores the current state and shows
-                     // the full article count.
+                     // Any failure, such as an unreadable stored size, stores the current state and
+                     // shows the full article count.
                      appContext.setProperty("keytimepush",mainModel.getResultmsg());
                      appContext.setProperty("pushsize",mainModel.getResultvalue().getArticleItem().size()+"");
                      pushNumberTv.setText(mainModel.getResultvalue().getArticleItem().size()+"");
