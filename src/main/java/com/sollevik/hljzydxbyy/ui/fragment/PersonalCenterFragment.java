@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -582,22 +583,21 @@ public class PersonalCenterFragment extends MvpFragment<MainPresenter> implement
         type = title;
         if (type.equals("修改密码")) {
             LinearLayout l = new LinearLayout(getActivity());
-            LinearLayout.LayoutParams linearlayoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            l.setOrientation(1);
-            AbsListView.LayoutParams matchparent = new AbsListView.LayoutParams(-1,AbsListView.LayoutParams.WRAP_CONTENT);
+            l.setOrientation(LinearLayout.VERTICAL);
+            AbsListView.LayoutParams matchparent = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,AbsListView.LayoutParams.WRAP_CONTENT);
             editTextAdd = new EditText(getActivity());
             editTextAdd.setSingleLine(true);
             editTextAdd.setFocusable(true);
             editTextAdd.setSelectAllOnFocus(false);
             editTextAdd.setHint(R.string.personal_input_oldpwd);
-            editTextAdd.setInputType(129);
+            editTextAdd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             l.addView(editTextAdd, matchparent);
             editTextAdd1 = new EditText(getActivity());
             editTextAdd1.setSingleLine(true);
             editTextAdd1.setFocusable(true);
             editTextAdd1.setSelectAllOnFocus(false);
             editTextAdd1.setHint(getString(R.string.personal_input_newpwd));
-            editTextAdd1.setInputType(144);
+            editTextAdd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             l.addView(editTextAdd1, matchparent);
             builder.setView(l);
         } else {
