@@ -17,7 +17,7 @@ import com.sollevik.hljzydxbyy.util.StringUtil;
  * The launcher: the logged-in name above the personal center.
  */
 public class MainActivity extends AppCompatActivity {
-    private static final int REQUEST_SETTING = 34;
+    public static final int REQUEST_SETTING = 34;
     public TextView homeSidebarNameTv;
 
     @Override

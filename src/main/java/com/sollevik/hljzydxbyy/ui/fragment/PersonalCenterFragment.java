@@ -498,9 +498,9 @@ public class PersonalCenterFragment extends MvpFragment<MainPresenter> implement
                 settingIntent.putExtra("alink", "");
                 settingIntent.putExtra("gstyle", "");
                 settingIntent.putExtra("categorygtitle", "设置中心");
-                // Started from the host activity with request code 34, so the result goes to the
-                // activity's onActivityResult, not this fragment's.
-                getActivity().startActivityForResult(settingIntent, 34);
+                // Started from the host activity, so the result goes to the activity's
+                // onActivityResult, not this fragment's.
+                getActivity().startActivityForResult(settingIntent, MainActivity.REQUEST_SETTING);
                 break;
             case R.id.exit_btn://退出
                 // Exiting needs two taps within 3000 ms. Taps at 0 s and 2.5 s exit; taps at 0 s
