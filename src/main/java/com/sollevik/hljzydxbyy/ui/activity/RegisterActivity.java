@@ -180,14 +180,14 @@ public class RegisterActivity extends MvpActivity<MainPresenter> implements Main
                 }
                 break;
             case R.id.getCode_Btn_id:
-                final AlertDialog builder = new AlertDialog.Builder(this).create();//创建对话框
+                final AlertDialog dialog = new AlertDialog.Builder(this).create();//创建对话框
                 // show() must come first. The dialog builds its window content during show(), so
                 // findViewById before it would find no views.
-                builder.show();
-                builder.getWindow().setContentView(R.layout.activity_code_seekbar);
-                dragBar = (SeekBar) builder.findViewById(R.id.dragBar);
+                dialog.show();
+                dialog.getWindow().setContentView(R.layout.activity_code_seekbar);
+                dragBar = (SeekBar) dialog.findViewById(R.id.dragBar);
 
-                swipeCaptchaView = (SwipeCaptchaView) builder.findViewById(R.id.swipeCaptchaView);
+                swipeCaptchaView = (SwipeCaptchaView) dialog.findViewById(R.id.swipeCaptchaView);
                 swipeCaptchaView.createCaptcha();
 
                 dragBar.setEnabled(true);
@@ -199,7 +199,7 @@ public class RegisterActivity extends MvpActivity<MainPresenter> implements Main
                     @Override
                     public void matchSuccess(SwipeCaptchaView swipeCaptchaView) {
                         dragBar.setEnabled(false);
-                        builder.dismiss();
+                        dialog.dismiss();
                         // matches() needs the whole text to fit: a 1, one digit 3-8, then
                         // exactly nine digits. "13812345678" passes; "12812345678" fails on the
                         // second digit.

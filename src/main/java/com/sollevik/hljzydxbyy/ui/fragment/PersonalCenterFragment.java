@@ -367,10 +367,10 @@ public class PersonalCenterFragment extends MvpFragment<MainPresenter> implement
                 if(StringUtil.toInt(appContext.getLoginInfo().getUid())==0){
                     personcentershowlogin();
                 }else {//头像图标gridView展示
-                    Intent player_intent = new Intent(getActivity(), HeadPicGvActivity.class);
+                    Intent headPicIntent = new Intent(getActivity(), HeadPicGvActivity.class);
                     // Request code 1 is also used for the login screen started from the login
                     // dialog.
-                    startActivityForResult(player_intent,1);
+                    startActivityForResult(headPicIntent,1);
                     //activity切换效果
                     getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
