@@ -519,7 +519,6 @@ public class HomeActivity extends Activity implements OnClickListener {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result = false;
 		// Only the first event of a held key counts, so auto-repeat from holding back cannot count
 		// as the second press.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
@@ -533,14 +532,13 @@ public class HomeActivity extends Activity implements OnClickListener {
 				exitTime = System.currentTimeMillis();
 				// Returning here without calling super.onKeyDown keeps this press from reaching
 				// the default back handling, so the activity stays open.
-				return result;
+				return false;
 			} else {
 				android.os.Process.killProcess(android.os.Process.myPid());
 
 			}
 		}
-		result= super.onKeyDown(keyCode, event);
-		return result;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
