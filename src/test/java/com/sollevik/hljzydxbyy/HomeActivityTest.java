@@ -69,7 +69,7 @@ public class HomeActivityTest extends AppTest {
     shadowOf(android.os.Looper.getMainLooper()).idle();
   }
 
-  @Test // job 1; 24-char cut: 24 kept, 25 cut
+  @Test // 24-char cut: 24 kept, 25 cut
   public void start() throws Exception {
     HomeActivity h = home();
     eq(T + D.substring(0, 24) + "...1", t(h, desc_tv_tips) + t(h, data_tv_id) + t(h, getid_tv_id));
@@ -83,7 +83,7 @@ public class HomeActivityTest extends AppTest {
     eq(h.getColor(R.color.home_highlight), ((TextView) h.findViewById(homeid)).getCurrentTextColor());
   }
 
-  @Test // job 2
+  @Test
   public void tiles() throws Exception {
     HomeActivity h = home();
     int[] ids = {problem_ll_id, harm_ll_id, care_ll_id, professor_ll_id};
@@ -109,7 +109,7 @@ public class HomeActivityTest extends AppTest {
     assertTrue(img(d, detail_photo_iv));
   }
 
-  @Test // job 3
+  @Test
   public void tabs() throws Exception {
     HomeActivity h = home();
     ZrcListView l = tab(h, professorid);
@@ -142,7 +142,7 @@ public class HomeActivityTest extends AppTest {
     until(() -> rows(l) == 0 && state(l, 0).equals("加载成功"));
   }
 
-  @Test // job 4
+  @Test
   public void noNetwork() throws Exception {
     shadowOf(app().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
     HomeActivity h = build();
@@ -153,7 +153,7 @@ public class HomeActivityTest extends AppTest {
     eq(R.drawable.home_pic1, flow(h, 1).getAdapter().getItem(0));
   }
 
-  @Test // job 5; then current and refused
+  @Test // a newer version is offered; then current and refused
   public void update() throws Exception {
     var tm = shadowOf(app().getSystemService(android.telephony.TelephonyManager.class));
     tm.setDeviceId("860001");
@@ -174,7 +174,7 @@ public class HomeActivityTest extends AppTest {
     eq(List.of("860001"), server.clients());
   }
 
-  @Test // job 6
+  @Test
   public void back() {
     HomeActivity h = build();
     int pid = android.os.Process.myPid();
@@ -187,7 +187,7 @@ public class HomeActivityTest extends AppTest {
     assertTrue(ShadowProcess.wasKilled(pid));
   }
 
-  @Test // job 7
+  @Test
   public void push() {
     var c = Robolectric.buildActivity(HomeActivity.class).setup();
     push("hi");
